@@ -1,0 +1,15 @@
+// Stand-in for Google Analytics' GoogleAnalytics (its AARs don't resolve, and it talks to Google's servers).
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+	public static GoogleAnalytics getInstance(Context context) {
+		return new GoogleAnalytics();
+	}
+
+	public Tracker newTracker(String trackingId) {
+		return new Tracker(trackingId);
+	}
+}
