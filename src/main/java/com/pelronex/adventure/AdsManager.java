@@ -179,6 +179,11 @@ public class AdsManager {
 		return MrToc.adsReceived;
 	}
 	
+	public boolean isFullAdsexitLoaded(){
+		
+		return interstitialexit != null && interstitialexit.isLoaded();
+	}
+	
 	public void dispose() {
 		
 		if(timer != null){

@@ -125,9 +125,9 @@ public class MrTocAndroid extends AndroidApplication implements IHandler {
       	    }
         	else if (msg.what == 124) 
         	{
-        		// adsReceived turns true when either interstitial loads, and showFullAdsexit shows
-        		// nothing while the exit ad is null.
-        		if(adsManager.isFullAdsReceived())
+        		// adsReceived turns true when either interstitial loads, so the exit ad itself must
+        		// be loaded too.
+        		if(adsManager.isFullAdsReceived() && adsManager.isFullAdsexitLoaded())
         		{
         			adsManager.showFullAdsexit();
         		} 
@@ -196,7 +196,8 @@ public class MrTocAndroid extends AndroidApplication implements IHandler {
 			@Override
 			public void onRewardedVideoAdClosed() {
 				Gdx.app.log("mrTocAndroid", "rewarded video onRewardedVideoAdClosed");
-				
+				// A video closed before its reward also needs the next one requested.
+				loadVideo();
 			}
 			
 			@Override
@@ -233,6 +234,7 @@ public class MrTocAndroid extends AndroidApplication implements IHandler {
 	protected void onDestroy() {
 		
 		adsManager.dispose();
+		mRewardedVideoAd.destroy(this);
 		// Queues exit code 116; it is handled after this method returns.
 		sendMessage(116);
 		

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.creativadev.games.mrtoc.MrToc;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class MrTocAndroidTest {
 	@After
 	public void tearDown() {
 		MrTocAndroid.disableAds = false;
+		RewardedVideoAd.watchedToEnd = true;
 	}
 
 	private MrToc launch() {
@@ -136,9 +138,13 @@ public class MrTocAndroidTest {
 	public void reviveShowsTheVideoAndTheRewardRevives() {
 		MrToc game = launch();
 		game.gameOver = true;
+		RewardedVideoAd.watchedToEnd = false;
+		send(123);
+		assertTrue("closed before the reward", game.gameOver);
+		RewardedVideoAd.watchedToEnd = true;
 		send(123);
 		assertFalse(game.gameOver);
-		assertEquals(2, logged("MrTocAndroid", "load video"));
+		assertEquals(3, logged("MrTocAndroid", "load video"));
 	}
 
 	@Test
@@ -165,6 +171,12 @@ public class MrTocAndroidTest {
 		setNetwork(network);
 		send(111);
 		assertEquals(2, loaded());
+		setNetwork(null);
+		send(124);
+		setNetwork(network);
+		send(MrTocAndroid.RE_INIT_ADS);
+		send(124);
+		assertEquals("main ad loaded, exit ad not", List.of(activity, activity), resumed);
 	}
 
 	@Test

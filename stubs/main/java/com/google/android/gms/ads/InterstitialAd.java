@@ -20,6 +20,10 @@ public class InterstitialAd {
 		this.listener = listener;
 	}
 
+	public boolean isLoaded() {
+		return loaded;
+	}
+
 	public void loadAd(AdRequest request) {
 		MobileAds.reply(context, () -> {
 			loaded = true;

@@ -1,4 +1,5 @@
-// Stand-in for the AdMob SDK's RewardedVideoAd (not served): a shown video is watched to its end.
+// Stand-in for the AdMob SDK's RewardedVideoAd (not served): a shown video is watched to its end,
+// or closed before the reward while a test sets watchedToEnd false.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ public class RewardedVideoAd {
 	private final Context context;
 	private RewardedVideoAdListener listener;
 	private boolean loaded;
+
+	public static boolean watchedToEnd = true;
 
 	public RewardedVideoAd(Context context) {
 		this.context = context;
@@ -26,9 +29,21 @@ public class RewardedVideoAd {
 
 	public void loadAd(String adUnitId, AdRequest request) {
 		MobileAds.reply(context, () -> {
-			loaded = true;
-			listener.onRewardedVideoAdLoaded();
-		}, listener::onRewardedVideoAdFailedToLoad);
+			loaded = listener != null;
+			if (loaded) {
+				listener.onRewardedVideoAdLoaded();
+			}
+		}, code -> {
+			if (listener != null) {
+				listener.onRewardedVideoAdFailedToLoad(code);
+			}
+		});
+	}
+
+	/** Releases the listener: a destroyed ad loads nothing and calls back no more. */
+	public void destroy(Context context) {
+		listener = null;
+		loaded = false;
 	}
 
 	public void show() {
@@ -37,7 +52,9 @@ public class RewardedVideoAd {
 			MobileAds.post(() -> {
 				listener.onRewardedVideoAdOpened();
 				listener.onRewardedVideoStarted();
-				listener.onRewarded(new RewardItem() {});
+				if (watchedToEnd) {
+					listener.onRewarded(new RewardItem() {});
+				}
 				listener.onRewardedVideoAdClosed();
 			});
 		}
