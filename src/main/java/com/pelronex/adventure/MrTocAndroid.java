@@ -59,7 +59,7 @@ public class MrTocAndroid extends AndroidApplication implements IHandler {
 			// activity on the main thread, so every case runs on the UI thread.
 			if(msg.what == 111)
 			{
-				adsManager.init();;
+				adsManager.init();
 			}
 			
 			else if(msg.what == 112)
